@@ -1,0 +1,44 @@
+/*
+ * Stand-in for China Unicom's billing SDK, a billing service that is not rebuilt. It charges
+ * nothing: each pay answers at once on the caller's thread, unpaid (flag 2) unless a test's own
+ * call to setNextPayFlag has set the flag of the next answer.
+ */
+package com.unicom.dcLoader;
+
+import android.content.Context;
+import android.util.Log;
+
+public class Utils {
+
+	private static final String TAG = "Unipay";
+	private static final int UNPAID = 2;
+
+	private static Utils sInstance;
+	private static int sNextFlag = UNPAID;
+
+	public interface UnipayPayResultListener {
+		void PayResult(String payCode, int flag, String desc);
+	}
+
+	public static Utils getInstances() {
+		if (sInstance == null) {
+			sInstance = new Utils();
+		}
+		return sInstance;
+	}
+
+	public static void setNextPayFlag(int flag) {
+		sNextFlag = flag;
+	}
+
+	public void initSDK(Context context, int type) {
+		Log.i(TAG, "initSDK " + type);
+	}
+
+	public void pay(Context context, String payCode, UnipayPayResultListener listener) {
+		int flag = sNextFlag;
+		sNextFlag = UNPAID;
+		Log.i(TAG, "pay " + payCode + " flag " + flag);
+		listener.PayResult(payCode, flag, flag == UNPAID ? "未支付" : "");
+	}
+}
