@@ -1,11 +1,14 @@
 /*
  * Stand-in for China Unicom's billing SDK, a billing service that is not rebuilt. It charges
- * nothing: each pay answers at once on the caller's thread, unpaid (flag 2) unless a test's own
- * call to setNextPayFlag has set the flag of the next answer.
+ * nothing: each pay answers on the main thread once the call has returned, as the SDK answers
+ * after the player confirms, unpaid (flag 2) unless a test's own call to setNextPayFlag has set
+ * the flag of the next answer.
  */
 package com.unicom.dcLoader;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class Utils {
@@ -39,6 +42,7 @@ public class Utils {
 		int flag = sNextFlag;
 		sNextFlag = UNPAID;
 		Log.i(TAG, "pay " + payCode + " flag " + flag);
-		listener.PayResult(payCode, flag, flag == UNPAID ? "未支付" : "");
+		new Handler(Looper.getMainLooper()).post(
+				() -> listener.PayResult(payCode, flag, flag == UNPAID ? "未支付" : ""));
 	}
 }

@@ -1,12 +1,15 @@
 /*
  * Stand-in for China Mobile's billing SDK, a billing service that is not rebuilt. It charges
- * nothing: each billing answers at once on the caller's thread with result 2 (failed, unpaid)
- * unless a test's own call to setNextResult has set the next result (1 success, 3 cancelled).
+ * nothing: each billing answers on the main thread once the call has returned, as the SDK answers
+ * after the player confirms, with result 2 (failed, unpaid) unless a test's own call to
+ * setNextResult has set the next result (1 success, 3 cancelled).
  */
 package cn.cmgame.billing.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class GameInterface {
@@ -34,6 +37,7 @@ public class GameInterface {
 		sNextResult = FAILED;
 		Log.i(TAG, "doBilling " + billingIndex + " useSms=" + useSms + " isRepeated=" + isRepeated
 				+ " result " + result);
-		callback.onResult(result, billingIndex, result == FAILED ? "未支付" : null);
+		new Handler(Looper.getMainLooper()).post(
+				() -> callback.onResult(result, billingIndex, result == FAILED ? "未支付" : null));
 	}
 }

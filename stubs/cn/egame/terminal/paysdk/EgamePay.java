@@ -1,11 +1,14 @@
 /*
  * Stand-in for China Telecom's billing SDK, a billing service that is not rebuilt. It charges
- * nothing: each pay answers at once on the caller's thread through payFailed (unpaid) unless a
- * test's own call to setNextResult has set the next answer.
+ * nothing: each pay answers on the main thread once the call has returned, as the SDK answers
+ * after the player confirms, through payFailed (unpaid) unless a test's own call to setNextResult
+ * has set the next answer.
  */
 package cn.egame.terminal.paysdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -38,12 +41,14 @@ public class EgamePay {
 		int result = sNextResult;
 		sNextResult = PAY_FAILED;
 		Log.i(TAG, "pay " + params + " result " + result);
-		if (result == PAY_SUCCESS) {
-			listener.paySuccess(params);
-		} else if (result == PAY_CANCEL) {
-			listener.payCancel(params);
-		} else {
-			listener.payFailed(params, ERROR_UNPAID);
-		}
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (result == PAY_SUCCESS) {
+				listener.paySuccess(params);
+			} else if (result == PAY_CANCEL) {
+				listener.payCancel(params);
+			} else {
+				listener.payFailed(params, ERROR_UNPAID);
+			}
+		});
 	}
 }

@@ -57,6 +57,9 @@ public class MobilePayAdapter extends PayBase {
 
 	private class PayResultListener implements GameInterface.IPayCallback {
 
+		// The args of the request this listener answers, as infoArgs may change before it does.
+		private MobilePayInfoArgs infoArgs = MobilePayAdapter.this.infoArgs;
+
 		@Override
 		public void onResult(int resultCode, String billingIndex, Object obj) {
 			// 1 is success and 3 cancel; every other code is a failure and its detail is logged.

@@ -57,6 +57,9 @@ public class TelecomPayAdapter extends PayBase {
 
 	private class PayResultListener implements EgamePayListener {
 
+		// The args of the request this listener answers, as infoArgs may change before it does.
+		private TelecomPayInfoArgs infoArgs = TelecomPayAdapter.this.infoArgs;
+
 		@Override
 		public void paySuccess(Map params) {
 			mPayCallBack.HandlePayResult(sdkName, infoArgs.money,

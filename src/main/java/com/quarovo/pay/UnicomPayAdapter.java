@@ -43,8 +43,8 @@ public class UnicomPayAdapter extends PayBase {
 	@Override
 	public Boolean Pay(String pointid) {
 		PayInfoArgs payInfoArgs = this.mPayArgsMap.get(pointid);
-		// The cast assumes every entry in the map is a UnicomPayInfoArgs. infoArgs is kept in a
-		// field so the result listener can read the price of the latest request.
+		// The cast assumes every entry in the map is a UnicomPayInfoArgs. Each result listener
+		// keeps the infoArgs of its own request.
 		infoArgs = (UnicomPayInfoArgs)payInfoArgs;
 		if (infoArgs != null) {
 			Utils.getInstances().pay(this.mContext, infoArgs.payId, new PayResultListener());
@@ -58,6 +58,9 @@ public class UnicomPayAdapter extends PayBase {
 	}
 	
 	private class PayResultListener implements Utils.UnipayPayResultListener {
+
+		// The args of the request this listener answers, as infoArgs may change before it does.
+		private UnicomPayInfoArgs infoArgs = UnicomPayAdapter.this.infoArgs;
 
 		@Override
 		public void PayResult(String payCode, int flag, String arg2) {

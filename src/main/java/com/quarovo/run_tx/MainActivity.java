@@ -267,7 +267,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 		public void handleMessage(Message val) {
 			switch (val.what) {
 			case MSG_PAYCHID:
-				payMethod(mPropId);
+				payMethod((String) val.obj);
 				break;
 			// PAY_EXIT (1) doubles as the quit message code, so it must stay different from
 			// MSG_PAYCHID.

@@ -5,6 +5,7 @@ import static com.quarovo.run_tx.MainActivityTest.messages;
 import static com.quarovo.run_tx.MainActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import cn.cmgame.billing.api.GameInterface;
 import cn.egame.terminal.paysdk.EgamePay;
@@ -83,6 +84,21 @@ public class BillingTest {
 			assertEquals("[]", messages("Unity").toString());
 			assertEquals("[]", messages("KooData").toString());
 			assertNull(ShadowToast.getLatestToast());
+		}
+	}
+
+	/** Points 5 and 3, then an unknown one, are asked before the UI thread and the SDK answer. */
+	@Test
+	public void requestsAskedBeforeTheAnswersAreEachPaidAtTheirPrice() {
+		for (String sim : SIMS) {
+			MainActivity activity = start(sim).get();
+			ShadowLog.clear();
+			activity.billingPointUp("29", "激爽大礼包", "5");
+			activity.billingPointUp("2", "钱库", "3");
+			activity.billingPointUp("1", "", "9");
+			idle();
+			String onPay = messages("KooData").toString();
+			assertTrue(onPay, onPay.matches("\\[onPay \\[.*\"price\":\"29\".*\\], onPay \\[.*\"price\":\"2\".*\\]\\]"));
 		}
 	}
 
