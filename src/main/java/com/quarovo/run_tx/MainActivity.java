@@ -132,11 +132,11 @@ public class MainActivity extends UnityPlayerNativeActivity {
 		switch (Result) {
 		case 0:
 			billingPointCB(mPropId, 0);
-			Toast.makeText(mMainContext, "支付失败", 1).show();
+			Toast.makeText(mMainContext, "支付失败", Toast.LENGTH_LONG).show();
 			break;
 		case 1:
 			billingPointCB(mPropId, 2);
-			Toast.makeText(mMainContext, "支付成功", 1).show();
+			Toast.makeText(mMainContext, "支付成功", Toast.LENGTH_LONG).show();
 			break;
 		default:
 
@@ -264,10 +264,10 @@ public class MainActivity extends UnityPlayerNativeActivity {
 	 */
 	private Handler handler = new Handler() {
 		@Override
-		public void handleMessage(Message val) {
-			switch (val.what) {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
 			case MSG_PAYCHID:
-				payMethod((String) val.obj);
+				payMethod((String) msg.obj);
 				break;
 			// PAY_EXIT (1) doubles as the quit message code, so it must stay different from
 			// MSG_PAYCHID.
