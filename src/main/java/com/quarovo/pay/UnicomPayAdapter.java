@@ -42,10 +42,9 @@ public class UnicomPayAdapter extends PayBase {
 	
 	@Override
 	public Boolean Pay(String pointid) {
-		PayInfoArgs payInfoArgs = this.mPayArgsMap.get(pointid);
 		// The cast assumes every entry in the map is a UnicomPayInfoArgs. Each result listener
 		// keeps the infoArgs of its own request.
-		infoArgs = (UnicomPayInfoArgs)payInfoArgs;
+		infoArgs = (UnicomPayInfoArgs)this.mPayArgsMap.get(pointid);
 		if (infoArgs != null) {
 			Utils.getInstances().pay(this.mContext, infoArgs.payId, new PayResultListener());
 		}
@@ -63,7 +62,7 @@ public class UnicomPayAdapter extends PayBase {
 		private UnicomPayInfoArgs infoArgs = UnicomPayAdapter.this.infoArgs;
 
 		@Override
-		public void PayResult(String payCode, int flag, String arg2) {
+		public void PayResult(String payCode, int flag, String desc) {
 			// Flags 9 and 15 are both reported as success (1) and 3 as cancel (0). Every other
 			// flag is reported as failure (0) and its detail is logged.
 			if(flag == 9) {
@@ -78,7 +77,7 @@ public class UnicomPayAdapter extends PayBase {
 			} else {
 				mPayCallBack.HandlePayResult(sdkName, infoArgs.money,
 						0, "支付失败");		
-				Log.e(TAG, "支付失败 :" + arg2);
+				Log.e(TAG, "支付失败 :" + desc);
 			}
 		}
 		
