@@ -131,11 +131,11 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
 		switch (Result) {
 		case 0:
-			billingPointCB(mPropId, 0);
+			billingPointCB(mPropId, PAY_FAILED);
 			Toast.makeText(mMainContext, "支付失败", Toast.LENGTH_LONG).show();
 			break;
 		case 1:
-			billingPointCB(mPropId, 2);
+			billingPointCB(mPropId, PAY_SUCCESS);
 			Toast.makeText(mMainContext, "支付成功", Toast.LENGTH_LONG).show();
 			break;
 		default:
